@@ -120,6 +120,19 @@ public void deleteEntry() throws SQLException {
 }
 
   /**
+   * Called when the applet is unloaded; closes the connection that init opened.
+   */
+  public void destroy() {
+    try {
+      if (con != null)
+        con.close();
+    } catch (Throwable ivjExc) {
+      handleException(ivjExc);
+    }
+    super.destroy();
+  }
+
+  /**
    * Opens a separate window bound to the selected entry and the shared connection; the list is
    * reloaded later by that window's commit, not here.
    */

@@ -53,6 +53,7 @@ public class Entry {
   public static void delete(Connection con, String id) throws SQLException {
     Statement stmt=con.createStatement();
     stmt.executeUpdate(new StringBuffer("DELETE FROM addr_book WHERE id = ").append(id).toString());
+    stmt.close();
   }
 
   protected void emptyEntry() {

@@ -25,6 +25,7 @@ public class EntryCollection {
 
   public void close() throws SQLException {
     res.close();
+    stmt.close();
   }
 
   /**
