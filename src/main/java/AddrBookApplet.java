@@ -473,6 +473,6 @@ public void newEntry() throws SQLException {
   getEditButton().setEnabled(false);
   getDeleteButton().setEnabled(false);
   // With three matching rows this shows Total entries: 3; an empty result shows 0.
-  getStatusLine().setText(new StringBuffer("Total entries: ").append(getEntryList().getItemCount()).toString());
+  getStatusLine().setText("Total entries: " + getEntryList().getItemCount());
 }
 }

@@ -36,7 +36,7 @@ public class Entry {
     this.id=myId;
     if (myId.length()>0) {
       Statement stmt=con.createStatement();
-      ResultSet res=stmt.executeQuery(new StringBuffer("SELECT id, company, first_name, last_name, title, e_mail FROM addr_book WHERE id = ").append(myId).toString());
+      ResultSet res=stmt.executeQuery("SELECT id, company, first_name, last_name, title, e_mail FROM addr_book WHERE id = " + myId);
       if (res.next())
         entryFromRow(res);
       stmt.close();
@@ -52,7 +52,7 @@ public class Entry {
 
   public static void delete(Connection con, String id) throws SQLException {
     Statement stmt=con.createStatement();
-    stmt.executeUpdate(new StringBuffer("DELETE FROM addr_book WHERE id = ").append(id).toString());
+    stmt.executeUpdate("DELETE FROM addr_book WHERE id = " + id);
     stmt.close();
   }
 
@@ -87,7 +87,7 @@ public class Entry {
     res.next();
 	id=res.getString("_seq");
     // text fields are bound as parameters so quotes in them are kept as data
-    PreparedStatement pstmt=con.prepareStatement(new StringBuffer("INSERT INTO addr_book (id, first_name, last_name, title, company, e_mail) VALUES (").append(id).append(", ?, ?, ?, ?, ?)").toString());
+    PreparedStatement pstmt=con.prepareStatement("INSERT INTO addr_book (id, first_name, last_name, title, company, e_mail) VALUES (" + id + ", ?, ?, ?, ?, ?)");
     pstmt.setString(1, first_name);
     pstmt.setString(2, last_name);
     pstmt.setString(3, title);
@@ -101,7 +101,7 @@ public class Entry {
   public void update(Connection con) throws SQLException {
     // The WHERE clause uses this object's id, so the entry must carry the id of the row being
     // changed.
-    PreparedStatement stmt=con.prepareStatement(new StringBuffer("UPDATE addr_book SET first_name = ?, last_name = ?, title = ?, company = ?, e_mail = ? ").append("WHERE id = ").append(id).toString());
+    PreparedStatement stmt=con.prepareStatement("UPDATE addr_book SET first_name = ?, last_name = ?, title = ?, company = ?, e_mail = ? WHERE id = " + id);
     stmt.setString(1, first_name);
     stmt.setString(2, last_name);
     stmt.setString(3, title);

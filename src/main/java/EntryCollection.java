@@ -20,7 +20,7 @@ public class EntryCollection {
   public EntryCollection(Connection con, String firstLetter) throws SQLException {
     stmt=con.createStatement();
     // For the letter C the condition becomes last_name LIKE 'C%'.
-    res=stmt.executeQuery(new StringBuffer("SELECT id, company, first_name, last_name, title, e_mail FROM addr_book WHERE last_name LIKE '").append(firstLetter).append("%' ").append("ORDER BY last_name, first_name").toString());
+    res=stmt.executeQuery("SELECT id, company, first_name, last_name, title, e_mail FROM addr_book WHERE last_name LIKE '" + firstLetter + "%' ORDER BY last_name, first_name");
   }
 
   public void close() throws SQLException {

@@ -27,7 +27,7 @@ class EntryList extends java.awt.List {
         entriesVector.addElement(entry);
         // Each line reads last name, comma, first name and the company in parentheses, so B, A and
         // C give B, A (C); the Vector gets the same entry at the same index.
-        addItem(new StringBuffer(String.valueOf(entry.last_name)).append(", ").append(entry.first_name).append(" (").append(entry.company).append(")").toString());
+        addItem(entry.last_name + ", " + entry.first_name + " (" + entry.company + ")");
         entry=entries.next();
       }
     }
