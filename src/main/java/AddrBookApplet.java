@@ -347,7 +347,7 @@ public void deleteEntry() throws SQLException {
       try {
         ivjTitleLabel = new java.awt.Label();
         ivjTitleLabel.setName("TitleLabel");
-        ivjTitleLabel.setFont(new java.awt.Font("dialog", 0, 12));
+        ivjTitleLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
         ivjTitleLabel.setText("Current entries on the Address Book table");
       } catch (Throwable ivjExc) {
         handleException(ivjExc);
