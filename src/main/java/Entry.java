@@ -119,8 +119,7 @@ public class Entry {
     // a last name and an e-mail are required
     if ((last_name.length()==0) ||(e_mail.length()==0)) {
       // throw an exception and let the caller handle it
-      Exception e=new Exception("You should provide at least a last name and an e-mail");
-      throw e;
+      throw new Exception("You should provide at least a last name and an e-mail");
     }
 
     else {
